@@ -45,7 +45,7 @@ public class engine extends Activity {
 	private final static int MaxChannels = 3;
 	
 	public float ScaleGraphicsDevice = 1.0f;
-	private int AppState = 0;
+	private int AppState = -1;
 	private int ContadorLogoBenu = 0;
 	public boolean AplicacionVisible = true;
 	private long LastTimeLogo = 0;
@@ -338,11 +338,7 @@ public class engine extends Activity {
 	public int pathX (int posOriginX, int posOriginY, int posFinalX, int posFinalY, int mivelocidad) {
 		int tempX = Math.abs(posOriginX-posFinalX);
 		int tempY = Math.abs(posOriginY-posFinalY);
-		// When the X distance is 0 it is taken as 1 for the multiplication, so a step of
-		// speed/(dy+1) can still come back. E.g. dy 5 at speed 10 gives 10/6 = 1, a sideways move
-		// on a vertical path.
-		int minimoX = (tempX<1)? 1 : tempX;
-		tempX = (minimoX*mivelocidad) / (((tempX>tempY)? tempX : tempY) +1);
+		tempX = (tempX*mivelocidad) / (((tempX>tempY)? tempX : tempY) +1);
 		return (posOriginX<posFinalX)? tempX:-tempX;
 	}
 
@@ -856,8 +852,7 @@ public class engine extends Activity {
 	}
 	
 	/**
-	 * Volume 10000 maps to 255 here, 0 to 0. MediaPlayer.setVolume expects 0..1, so any value of
-	 * 40 or more gives full volume.
+	 * Volume 0..10000 goes to MediaPlayer.setVolume as 0..1.
 	 */
 	public void playMusic(int ID, boolean repetir, int volumenmusica){
 		int numero=(volumenmusica*255/10000);
@@ -867,7 +862,7 @@ public class engine extends Activity {
 		}
 		mPlayer= MediaPlayer.create(getBaseContext(),Music[ID]);
 		musicVolumenInterno=numero;
-		mPlayer.setVolume((float)numero, (float)numero);
+		mPlayer.setVolume(volumenmusica/10000f, volumenmusica/10000f);
 		mPlayer.setLooping(repetir);
 		mPlayer.start();
 		musicplaying=true;
@@ -976,8 +971,7 @@ public class engine extends Activity {
 	                  if (c != null) {
 	                          switch (AppState){
 								  // AppState -1 shows the logo, 0 initialises the game once and
-								  // moves to 1, 1 runs the game. The field starts at 0, so the
-								  // logo runs only if something sets -1.
+								  // moves to 1, 1 runs the game.
 								  case(-1):logoUranus(); break;
 	                          	  case( 0):inicializar();break;
 	                          	  case( 1):game();	     break;
