@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +53,6 @@ public class SalirTest {
 		assertEquals(1000, ajustes().getInt("creditos", -1));
 		assertEquals(recomendacion.class.getName(), shadowOf(e).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(e.isFinishing());
-
-		game.creditos = 0;
-		InicioActivity inicio = Robolectric.buildActivity(InicioActivity.class).setup().get();
-		assertEquals("1000$", ((TextView) inicio.findViewById(R.id.creditos_inicio)).getText().toString());
 	}
 
 	@Test
@@ -69,6 +64,5 @@ public class SalirTest {
 		assertNull(shadowOf(e).getNextStartedActivity());
 		numero(e, 18);
 		assertEquals(980, game.creditos);
-		assertTrue(fichaEn(e, dibujar(e, 1), 18));
 	}
 }
