@@ -70,7 +70,7 @@ public class InicioActivity extends Activity {
 	
 	public void onRestart()
 	{
-		super.onStart();
+		super.onRestart();
 		// Coming back to this screen after it was stopped closes it rather than showing it again.
 		this.terminar();
 	}

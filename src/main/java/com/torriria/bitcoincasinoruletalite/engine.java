@@ -194,6 +194,9 @@ public class engine extends Activity {
 	public void onDestroy() { 
        super.onDestroy();
        haTerminado=true;
+       sPool.release();
+       if (mPlayer!=null) mPlayer.release();
+       interstitialAd.destroy();
     } 
 
 	/**
@@ -857,8 +860,9 @@ public class engine extends Activity {
 	public void playMusic(int ID, boolean repetir, int volumenmusica){
 		int numero=(volumenmusica*255/10000);
 		if (musicplaying){
-			// Only stops the old player; it is not released before being replaced.
+			// The old player is stopped and released before being replaced.
 			mPlayer.stop();
+			mPlayer.release();
 		}
 		mPlayer= MediaPlayer.create(getBaseContext(),Music[ID]);
 		musicVolumenInterno=numero;

@@ -41,21 +41,29 @@ public class recomendacion extends Activity  {
 		// visible.
 		boton_recomendacion_1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ "com.torriria.casinoeuropeanroulettelite")));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ "com.torriria.casinoeuropeanroulettelite")));
+				} catch (Exception e) {
+				}
 			}
 		});
 		
 		boton_recomendacion_2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// A market: link needs an app that handles it. Only the rating button catches a
-				// failed start.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ "com.torriria.bitcoincasinoblackjacklite")));
+				// A market: link needs an app that handles it; a failed start is caught.
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ "com.torriria.bitcoincasinoblackjacklite")));
+				} catch (Exception e) {
+				}
 			}
 		});
 		
 		boton_recomendacion_3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ "com.torriria.casinoamericanroulettelite")));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ "com.torriria.casinoamericanroulettelite")));
+				} catch (Exception e) {
+				}
 			}
 		});
 		

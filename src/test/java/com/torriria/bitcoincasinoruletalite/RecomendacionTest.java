@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecomendacionTest {
@@ -28,5 +29,16 @@ public class RecomendacionTest {
 			assertEquals(Intent.ACTION_VIEW, abierto.getAction());
 			assertEquals("market://details?id=" + paquetes[i], abierto.getDataString());
 		}
+	}
+
+	@Test
+	public void sinTiendaNoSeCierra() {
+		// No app handles market: links
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		recomendacion r = Robolectric.buildActivity(recomendacion.class).setup().get();
+		for (int boton : new int[] {R.id.boton_recomendacion_2, R.id.boton_recomendacion_3, R.id.boton_puntuar}) {
+			assertTrue(r.findViewById(boton).performClick());
+		}
+		assertFalse(r.isFinishing());
 	}
 }
