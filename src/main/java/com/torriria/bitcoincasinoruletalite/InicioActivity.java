@@ -36,7 +36,7 @@ public class InicioActivity extends Activity {
 		
 		setContentView(R.layout.activity_inicio_market);
 		
-		preferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		preferences = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		// Credits start at 1000 when no "creditos" value has been stored. From here on the count
 		// lives in game.creditos.
 		game.creditos=(int)preferences.getInt("creditos", 1000);

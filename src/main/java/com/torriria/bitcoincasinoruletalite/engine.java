@@ -143,7 +143,7 @@ public class engine extends Activity {
 	    miLinear.setOrientation(LinearLayout.VERTICAL);
 	    miLinear.addView(miPanel,AnchoDevice,AltoDevice);
 	    setContentView(miLinear);
-	    preferences = getSharedPreferences("comparacionessettings", Activity.MODE_PRIVATE);
+	    preferences = getSharedPreferences(InicioActivity.SHARED_PREFS_NAME, Activity.MODE_PRIVATE);
 	    miLinear.setGravity(Gravity.BOTTOM);
 	    
 	    // Width thresholds pick the drawing scale and bitmap decode density: up to 240 px gives
