@@ -9,11 +9,11 @@ import java.net.URL;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 
 /**
  * Parser with two input modes. A GET-style URL is opened only when the stream is requested. A POST
@@ -59,7 +59,7 @@ public abstract class BaseFeedParser implements FeedParser {
 			httpPost.setEntity(new UrlEncodedFormEntity(params));
 			 Log.w("", "POST BASE FEED PARSER 1");
 
-			BasicHttpResponse response = ( BasicHttpResponse )httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 			Log.w("", "POST BASE FEED PARSER 2");
 
 			HttpEntity entity = response.getEntity();

@@ -39,7 +39,7 @@ public class InicioActivity extends Activity {
 		preferences = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		// Credits start at 1000 when no "creditos" value has been stored. From here on the count
 		// lives in game.creditos.
-		game.creditos=(int)preferences.getInt("creditos", 1000);
+		game.creditos=preferences.getInt("creditos", 1000);
 		
 		creditos_inicio=(TextView)this.findViewById(R.id.creditos_inicio);
 		this.rellenaCampos();

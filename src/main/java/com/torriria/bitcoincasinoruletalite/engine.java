@@ -150,13 +150,13 @@ public class engine extends Activity {
 	    // 0.5 and 120 dpi, up to 320 px gives 0.666 and 160 dpi, anything wider gives 1.0 and 240
 	    // dpi.
 	    if (AnchoDevice<=240){
-		    ScaleGraphicsDevice = (float) 0.5;
+		    ScaleGraphicsDevice = 0.5f;
 		    EngineInDensity=120;
 	    } else if (AnchoDevice<=320){
-		    ScaleGraphicsDevice = (float) 0.666;
+		    ScaleGraphicsDevice = 0.666f;
 		    EngineInDensity=160;
 	    }else{
-	    	ScaleGraphicsDevice = (float) 1;
+	    	ScaleGraphicsDevice = 1f;
 		    EngineInDensity=240;
 	    }
 	    calculateScreenValues();
@@ -356,14 +356,14 @@ public class engine extends Activity {
 	public float pathX (float posOriginX, float posOriginY, float posFinalX, float posFinalY, float mivelocidad) {
 		float tempX = Math.abs(posOriginX-posFinalX);
 		float tempY = Math.abs(posOriginY-posFinalY);
-		tempX = (tempX*mivelocidad) / (((tempX>tempY)? tempX : tempY) + (float)0.1);
+		tempX = (tempX*mivelocidad) / (((tempX>tempY)? tempX : tempY) + 0.1f);
 		return (posOriginX<posFinalX)? tempX:-tempX;
 	}
 
 	public float pathY (float posOriginX, float posOriginY, float posFinalX, float posFinalY, float mivelocidad) {
 		float tempX = Math.abs(posOriginX-posFinalX);
 		float tempY = Math.abs(posOriginY-posFinalY);
-		tempY = (tempY*mivelocidad) / (((tempX>tempY)? tempX : tempY) + (float)0.1);
+		tempY = (tempY*mivelocidad) / (((tempX>tempY)? tempX : tempY) + 0.1f);
 		return (posOriginY<posFinalY)? tempY:-tempY;
 	}
 
@@ -497,7 +497,7 @@ public class engine extends Activity {
 		try{
 			Strips[contadorStrips] = BitmapFactory.decodeResource(getResources(), IDPNG);
 			int actualWidth = Strips[contadorStrips].getWidth();
-			float actualHeight = (float)Strips[contadorStrips].getHeight()/(float)cantidad;
+			float actualHeight = (float)Strips[contadorStrips].getHeight()/cantidad;
 			float actualPositionY=0;
 			for (int i=numSpriteInicial; i<numSpriteInicial+cantidad; i++){
 				removeSprite(i);
@@ -520,7 +520,7 @@ public class engine extends Activity {
 			int actualWidth = Strips[contadorStrips].getWidth();
 			int actualHeight = Strips[contadorStrips].getHeight();
 			float actualPositionX = 0;
-			float spriteWidth = (float) actualWidth/(float) cantidad;
+			float spriteWidth = (float) actualWidth/cantidad;
 			for (int i=numSpriteInicial; i<numSpriteInicial+cantidad; i++){
 				removeSprite(i);
 				Sprites[i]=Bitmap.createBitmap(Strips[contadorStrips], (int)actualPositionX, 0, (int)spriteWidth, actualHeight);
@@ -534,7 +534,7 @@ public class engine extends Activity {
     }
 
 	public void drawSprite(int numSprite, int posX, int posY){
-		engineCanvas.drawBitmap(Sprites[numSprite], (float)posX, (float)posY,FiltroSprite);
+		engineCanvas.drawBitmap(Sprites[numSprite], posX, posY,FiltroSprite);
 	}
 
 	/**
