@@ -428,8 +428,7 @@ public class engine extends Activity {
 	}
 
 	public boolean createSprites(int numSpriteInicial, int cantidad, int anchofinal, int altofinal){
-		int i=0;
-		for (i=0; i<cantidad; i++){
+		for (int i=0; i<cantidad; i++){
 			if (!createSprite(numSpriteInicial+i, anchofinal, altofinal)){
 				return false;
 			}
@@ -573,8 +572,7 @@ public class engine extends Activity {
 	}
 
 	public void drawScaledSprite(int numSprite, int x1, int y1, int x2, int y2){
-		Rect miRect=new Rect(x1,y1,x2,y2);
-		engineCanvas.drawBitmap(Sprites[numSprite], null, miRect, FiltroSprite);
+		engineCanvas.drawBitmap(Sprites[numSprite], null, new Rect(x1,y1,x2,y2), FiltroSprite);
 			
 	}
 	
@@ -592,11 +590,8 @@ public class engine extends Activity {
 	 * the origin, then scaled and moved so the centre lands on the destination.
 	 */
 	public void draw3DSprite(int numSprite, int xDestino, int yDestino,float rotatex, float rotatey, float rotatez,float escalax,float escalay) {
-        int mianchoreal = Sprites[numSprite].getWidth();
-        int maltoreal = Sprites[numSprite]
-                .getHeight();
-        float middlex = mianchoreal / 2;
-        float middley = maltoreal / 2;
+        float middlex = Sprites[numSprite].getWidth() / 2;
+        float middley = Sprites[numSprite].getHeight() / 2;
 		// save/restore keep the rotations from piling up on the shared Camera between calls.
 		mCamera.save();
 		mCamera.rotateX(rotatex);
@@ -640,12 +635,10 @@ public class engine extends Activity {
 	public void setColorFilterMulAdd(int r1, int g1, int b1, int r2, int g2, int b2) {
 		int mul =(r1*65536)+(g1*256)+(b1);
 	    int add =(r2*65536)+(g2*256)+(b2);
-		LightingColorFilter militroFiltro  = new LightingColorFilter(mul, add);
-		FiltroSprite.setColorFilter(militroFiltro);
+		FiltroSprite.setColorFilter(new LightingColorFilter(mul, add));
 	}
 	public void setColorFilterMulAdd(int mul, int add) {
-		LightingColorFilter militroFiltro  = new LightingColorFilter(mul, add);
-		FiltroSprite.setColorFilter(militroFiltro);
+		FiltroSprite.setColorFilter(new LightingColorFilter(mul, add));
 	}
 	
 	public void setAlpha(int alpha) {
@@ -858,14 +851,13 @@ public class engine extends Activity {
 	 * Volume 0..10000 goes to MediaPlayer.setVolume as 0..1.
 	 */
 	public void playMusic(int ID, boolean repetir, int volumenmusica){
-		int numero=(volumenmusica*255/10000);
 		if (musicplaying){
 			// The old player is stopped and released before being replaced.
 			mPlayer.stop();
 			mPlayer.release();
 		}
 		mPlayer= MediaPlayer.create(getBaseContext(),Music[ID]);
-		musicVolumenInterno=numero;
+		musicVolumenInterno=volumenmusica*255/10000;
 		mPlayer.setVolume(volumenmusica/10000f, volumenmusica/10000f);
 		mPlayer.setLooping(repetir);
 		mPlayer.start();
